@@ -41,7 +41,7 @@ class SimpleScrollTest {
     }
 
     private static String fields() {
-        return List.of(Config.scrollLinesCount, Config.arrow_bottom_color, Config.arrowBottomStyle, Config.arrowTopColor, Config.arrow_top_style,
+        return List.of(Config.scrollLinesCount, Config.arrowBottomColor, Config.arrowBottomStyle, Config.arrowTopColor, Config.arrowTopStyle,
                 Config.linesCounterColor, Config.linesCounterStyle, Config.holdAltColor, Config.holdAltStyle).toString();
     }
 

@@ -62,10 +62,10 @@ public class Config {
      * These hold 0 or null until onLoad runs. ScrollEvent reads them directly on every tooltip.
      */
     public static int scrollLinesCount;
-    public static ChatFormatting arrow_bottom_color;
+    public static ChatFormatting arrowBottomColor;
     public static Styles arrowBottomStyle;
     public static ChatFormatting arrowTopColor;
-    public static Styles arrow_top_style;
+    public static Styles arrowTopStyle;
 
     public static ChatFormatting linesCounterColor;
     public static Styles linesCounterStyle;
@@ -80,7 +80,7 @@ public class Config {
     @SubscribeEvent
     static void onLoad(final ModConfigEvent event) {
         scrollLinesCount = LINES_TO_ENABLE_SCROLL.get();
-        arrow_bottom_color = ARROWS_BOTTOM_COLOR.get();
+        arrowBottomColor = ARROWS_BOTTOM_COLOR.get();
         arrowBottomStyle = ARROWS_BOTTOM_STYLE.get();
 
         linesCounterColor = LINES_COUNTER_COLOR.get();
@@ -90,6 +90,6 @@ public class Config {
         holdAltStyle = HOLD_ALT_STYLE.get();
 
         arrowTopColor = ARROWS_TOP_COLOR.get();
-        arrow_top_style = ARROWS_TOP_STYLE.get();
+        arrowTopStyle = ARROWS_TOP_STYLE.get();
     }
 }

@@ -86,9 +86,9 @@ public class ScrollEvent {
 
             if (scrollIndex > 0) {
                 if (Config.arrowBottomStyle.getSelectedStyle() == null) {
-                    tooltip.add(Component.literal("▲ ... ▲").withStyle(Config.arrow_bottom_color));
+                    tooltip.add(Component.literal("▲ ... ▲").withStyle(Config.arrowBottomColor));
                 } else {
-                    tooltip.add(Component.literal("▲ ... ▲").withStyle(Config.arrow_bottom_color, Config.arrowBottomStyle.getSelectedStyle()));
+                    tooltip.add(Component.literal("▲ ... ▲").withStyle(Config.arrowBottomColor, Config.arrowBottomStyle.getSelectedStyle()));
                 }
             } else {
                 if (Config.holdAltStyle.getSelectedStyle() == null) {
@@ -103,10 +103,10 @@ public class ScrollEvent {
             }
 
             if (scrollIndex < maxScroll) {
-                if (Config.arrow_top_style.getSelectedStyle() == null) {
+                if (Config.arrowTopStyle.getSelectedStyle() == null) {
                     tooltip.add(Component.literal("▼ ... ▼").withStyle(Config.arrowTopColor));
                 } else {
-                    tooltip.add(Component.literal("▼ ... ▼").withStyle(Config.arrowTopColor, Config.arrow_top_style.getSelectedStyle()));
+                    tooltip.add(Component.literal("▼ ... ▼").withStyle(Config.arrowTopColor, Config.arrowTopStyle.getSelectedStyle()));
                 }
             }
 
