@@ -42,7 +42,7 @@ class SimpleScrollTest {
 
     private static String fields() {
         return List.of(Config.scrollLinesCount, Config.arrowBottomColor, Config.arrowBottomStyle, Config.arrowTopColor, Config.arrowTopStyle,
-                Config.linesCounterColor, Config.linesCounterStyle, Config.holdAltColor, Config.holdAltStyle).toString();
+                Config.linesCounterColor, Config.linesCounterStyle, Config.useWheelColor, Config.useWheelStyle).toString();
     }
 
     @Test

@@ -39,9 +39,9 @@ public class Config {
     private static final ModConfigSpec.EnumValue<Styles> LINES_COUNTER_STYLE = BUILDER.comment("[10 Lines - 8 from 25] style." + "\n" + "Style list: OBFUSCATED, BOLD, STRIKETHROUGH, UNDERLINE, ITALIC, NULL" + "\n" + "Write Styles.SELECTED_STYLE")
             .defineEnum("lines_counter_style", Styles.NULL);
 
-    private static final ModConfigSpec.EnumValue<ChatFormatting> HOLD_ALT_COLOR = BUILDER.comment("[Use Mouse Wheel to Scroll] color." + "\n" + colorsList + "\n" + "Write ChatFormatting.SELECTED_COLOR")
+    private static final ModConfigSpec.EnumValue<ChatFormatting> USE_WHEEL_COLOR = BUILDER.comment("[Use Mouse Wheel to Scroll] color." + "\n" + colorsList + "\n" + "Write ChatFormatting.SELECTED_COLOR")
             .defineEnum("useWheelColor", ChatFormatting.AQUA);
-    private static final ModConfigSpec.EnumValue<Styles> HOLD_ALT_STYLE = BUILDER.comment("[Use Mouse Wheel to Scroll] style." + "\n" + "Style list: OBFUSCATED, BOLD, STRIKETHROUGH, UNDERLINE, ITALIC, NULL" + "\n" + "Write Styles.SELECTED_STYLE")
+    private static final ModConfigSpec.EnumValue<Styles> USE_WHEEL_STYLE = BUILDER.comment("[Use Mouse Wheel to Scroll] style." + "\n" + "Style list: OBFUSCATED, BOLD, STRIKETHROUGH, UNDERLINE, ITALIC, NULL" + "\n" + "Write Styles.SELECTED_STYLE")
             .defineEnum("useWheelStyle", Styles.NULL);
 
     /**
@@ -70,8 +70,8 @@ public class Config {
     public static ChatFormatting linesCounterColor;
     public static Styles linesCounterStyle;
 
-    public static ChatFormatting holdAltColor;
-    public static Styles holdAltStyle;
+    public static ChatFormatting useWheelColor;
+    public static Styles useWheelStyle;
 
     /**
      * ModConfigEvent is the parent of the loading and reloading events, so config edits picked up
@@ -86,8 +86,8 @@ public class Config {
         linesCounterColor = LINES_COUNTER_COLOR.get();
         linesCounterStyle = LINES_COUNTER_STYLE.get();
 
-        holdAltColor = HOLD_ALT_COLOR.get();
-        holdAltStyle = HOLD_ALT_STYLE.get();
+        useWheelColor = USE_WHEEL_COLOR.get();
+        useWheelStyle = USE_WHEEL_STYLE.get();
 
         arrowTopColor = ARROWS_TOP_COLOR.get();
         arrowTopStyle = ARROWS_TOP_STYLE.get();

@@ -91,10 +91,10 @@ public class ScrollEvent {
                     tooltip.add(Component.literal("▲ ... ▲").withStyle(Config.arrowBottomColor, Config.arrowBottomStyle.getSelectedStyle()));
                 }
             } else {
-                if (Config.holdAltStyle.getSelectedStyle() == null) {
-                    tooltip.add(Component.translatable("simple_scroll.hold_alt").withStyle(Config.holdAltColor));
+                if (Config.useWheelStyle.getSelectedStyle() == null) {
+                    tooltip.add(Component.translatable("simple_scroll.hold_alt").withStyle(Config.useWheelColor));
                 } else {
-                    tooltip.add(Component.translatable("simple_scroll.hold_alt").withStyle(Config.holdAltColor, Config.holdAltStyle.getSelectedStyle()));
+                    tooltip.add(Component.translatable("simple_scroll.hold_alt").withStyle(Config.useWheelColor, Config.useWheelStyle.getSelectedStyle()));
                 }
             }
 
